@@ -62,4 +62,67 @@ class TaltaBexPluginTest {
         assertInstanceOf(TaltaBexBlockState.class, server.world.getState(0, 64, 0, true));
         assertInstanceOf(TaltaBexInteraction.class, Interaction.CODEC.decode(Map.of("Type", "TaltaBex_Interaction")));
     }
+
+    @Test
+    void closingTheWindowDistributesOnTheNextTick() {
+        act("chest -3 64 0 9", "chest 3 64 0 9", "put Rock 10", "tick");
+        assertEquals("0:Rock x10", slots(0, 64, 0), "no window was open with items");
+
+        act("open", "put Dirt 5", "tick");
+        assertEquals("0:Rock x10 1:Dirt x5", slots(0, 64, 0), "the window is still open");
+
+        act("close", "tick");
+        assertEquals("", slots(0, 64, 0));
+        assertEquals("0:Rock x10", slots(-3, 64, 0));
+        assertEquals("0:Dirt x5", slots(3, 64, 0));
+    }
+
+    @Test
+    void useDistributesAllItemsToTwoChests() {
+        act("chest -3 65 2 9", "chest 3 65 2 9", "put Rock 10", "put Dirt 5", "use 0 64 0");
+        assertEquals("Distributed 15 items to nearby chests!", lastMessage());
+        assertEquals("", slots(0, 64, 0));
+        assertEquals("0:Rock x10", slots(-3, 65, 2));
+        assertEquals("0:Dirt x5", slots(3, 65, 2));
+    }
+
+    @Test
+    void useSkipsCancelledPositionsAndKeepsWhatDoesNotFit() {
+        Vector3i cancelled = new Vector3i(-3, 65, 2);
+        server.entities.addHandler(event -> {
+            if (event instanceof UseBlockEvent.Pre pre && pre.getPosition().equals(cancelled)) {
+                pre.setCancelled(true);
+            }
+        });
+        act("chest -3 65 2 9", "chest 3 65 2 1", "put Rock 50");
+        container(3, 65, 2).addItemStack(new ItemStack("Rock", 30));
+
+        act("use 0 64 0");
+        assertEquals("Distributed 34 items to nearby chests!", lastMessage());
+        assertEquals("", slots(-3, 65, 2));
+        assertEquals("0:Rock x64", slots(3, 65, 2));
+        assertEquals("0:Rock x16", slots(0, 64, 0));
+    }
+
+    @Test
+    void useReportsEmptyTerminalNonContainerAndNoChests() {
+        act("use 0 64 0");
+        assertEquals("TaltaBex is empty! Open it with F and add items first.", lastMessage());
+
+        act("use 5 64 5");
+        assertEquals("Error: Block is not a container! Try replacing the block.", lastMessage());
+
+        act("put Rock 10", "use 0 64 0");
+        assertEquals("No chests found nearby to distribute items!", lastMessage());
+        assertEquals("0:Rock x10", slots(0, 64, 0));
+    }
+
+    @Test
+    void saveAndReloadKeepsTheItemsInTheirSlots() {
+        BlockState before = server.world.getState(0, 64, 0, true);
+        act("put Rock 10", "put Dirt 5", "save");
+        assertNotSame(before, server.world.getState(0, 64, 0, true));
+        assertInstanceOf(TaltaBexBlockState.class, server.world.getState(0, 64, 0, true));
+        assertEquals("0:Rock x10 1:Dirt x5", slots(0, 64, 0));
+    }
 }

@@ -138,8 +138,8 @@ public class ChestDistributionUtils {
 							ItemContainerState containerState = (ItemContainerState) blockState;
 							ItemContainer chestInventory = containerState.getItemContainer();
 
-							if (containers.contains(chestInventory)) {
-								continue; // Skip if already processed
+							if (containers.contains(chestInventory) || chestInventory == sourceInventory) {
+								continue; // Skip if already processed or is the source
 							}
 
 							// Added before canAddItemStack, so a container that cannot take the
