@@ -9,7 +9,6 @@ import com.hypixel.hytale.server.core.universe.world.chunk.state.TickableBlockSt
 import com.hypixel.hytale.server.core.universe.world.meta.BlockState;
 import com.hypixel.hytale.server.core.universe.world.storage.ChunkStore;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -44,7 +43,7 @@ public class World {
 
     /** Host side: one server tick of every ticking block state. */
     public void tick(float dt) {
-        for (BlockState state : new ArrayList<>(states.values())) {
+        for (BlockState state : states.values()) {
             if (state instanceof TickableBlockState tickable) {
                 tickable.tick(dt, 0, new ArchetypeChunk<>(), chunkStore, new CommandBuffer<>());
             }
