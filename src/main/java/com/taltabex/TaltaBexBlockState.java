@@ -83,9 +83,8 @@ public class TaltaBexBlockState extends ItemContainerState implements TickableBl
             // retry. The window has to be opened with items again first.
             hadItemsWhenOpen = false;
 
-            // container.clear() sits inside the try after the distribution call. An exception
-            // therefore leaves the container untouched. Without one, every slot is emptied,
-            // whatever count was distributed.
+            // Each item is taken out of the container as it lands in a chest, so what no chest
+            // takes stays in its slot.
             try {
                 World world = ((ChunkStore)store.getExternalData()).getWorld();
                 Vector3i blockPos = getBlockPosition();
@@ -100,9 +99,6 @@ public class TaltaBexBlockState extends ItemContainerState implements TickableBl
                 );
 
                 System.out.println("[TaltaBex] Distributed " + itemsDistributed + " items");
-
-                // Clear our inventory after distribution
-                container.clear();
 
             } catch (Exception e) {
                 System.err.println("[TaltaBex] Error distributing items: " + e.getMessage());
@@ -119,9 +115,6 @@ public class TaltaBexBlockState extends ItemContainerState implements TickableBl
         ItemContainer sourceInventory,
         Vector3i blockPos
     ) {
-        // Shared by all slots, so each container is offered at most one stack per call. The
-        // terminal's own container is skipped by identity.
-        List<ItemContainer> scannedContainers = new ArrayList<>();
         int itemsDistributed = 0;
         // x and z run from -50 to 50 and y from -50 to 49. That is 101 x 100 x 101 = 1,020,100
         // positions, rescanned from the corner for every non-empty slot.
@@ -137,6 +130,9 @@ public class TaltaBexBlockState extends ItemContainerState implements TickableBl
             }
 
             int quantity = item.getQuantity();
+            // One list per slot, so each container is offered this stack at most once. The
+            // terminal's own container is skipped by identity.
+            List<ItemContainer> scannedContainers = new ArrayList<>();
 
             // Scan cube around our position
             for (int x = -searchRadius; x <= searchRadius; x++) {
@@ -166,7 +162,7 @@ public class TaltaBexBlockState extends ItemContainerState implements TickableBl
                             }
 
                             // Recorded before the transfer is tried, so a chest that takes none of
-                            // the item is not tried again in this call.
+                            // the item is not tried again for this slot.
                             scannedContainers.add(chestInventory);
 
                             // Count how many of this item the chest holds before adding
@@ -203,9 +199,9 @@ public class TaltaBexBlockState extends ItemContainerState implements TickableBl
                                 if (actuallyAdded > 0) {
                                     // Item successfully distributed
                                     itemsDistributed += actuallyAdded;
-                                    // Any positive addition ends the search for this slot, even
-                                    // when only part of the stack fit.
-                                    quantity = 0; // Stop trying to add this item
+                                    sourceInventory.removeItemStack(item.withQuantity(actuallyAdded));
+                                    // What did not fit goes on to the next chest.
+                                    quantity -= actuallyAdded;
                                 }
                             }
                         }

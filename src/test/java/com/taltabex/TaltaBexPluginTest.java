@@ -65,7 +65,7 @@ class TaltaBexPluginTest {
 
     @Test
     void closingTheWindowDistributesOnTheNextTick() {
-        act("chest -3 64 0 9", "chest 3 64 0 9", "put Rock 10", "tick");
+        act("chest -3 64 0 1", "chest 3 64 0 2", "put Rock 10", "tick");
         assertEquals("0:Rock x10", slots(0, 64, 0), "no window was open with items");
 
         act("open", "put Dirt 5", "tick");
@@ -75,15 +75,21 @@ class TaltaBexPluginTest {
         assertEquals("", slots(0, 64, 0));
         assertEquals("0:Rock x10", slots(-3, 64, 0));
         assertEquals("0:Dirt x5", slots(3, 64, 0));
+
+        // What a full chest leaves goes on to the next one; what no chest takes stays.
+        act("open", "put Rock 60", "put Dirt 3", "put Sand 3", "tick", "close", "tick");
+        assertEquals("0:Rock x64", slots(-3, 64, 0));
+        assertEquals("0:Dirt x8 1:Rock x6", slots(3, 64, 0));
+        assertEquals("2:Sand x3", slots(0, 64, 0));
     }
 
     @Test
     void useDistributesAllItemsToTwoChests() {
-        act("chest -3 65 2 9", "chest 3 65 2 9", "put Rock 10", "put Dirt 5", "use 0 64 0");
-        assertEquals("Distributed 15 items to nearby chests!", lastMessage());
+        act("chest -3 65 2 1", "chest 3 65 2 2", "put Rock 10", "put Dirt 5", "put Sand 3", "use 0 64 0");
+        assertEquals("Distributed 18 items to nearby chests!", lastMessage());
         assertEquals("", slots(0, 64, 0));
         assertEquals("0:Rock x10", slots(-3, 65, 2));
-        assertEquals("0:Dirt x5", slots(3, 65, 2));
+        assertEquals("0:Dirt x5 1:Sand x3", slots(3, 65, 2));
     }
 
     @Test

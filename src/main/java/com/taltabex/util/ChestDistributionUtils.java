@@ -71,10 +71,6 @@ public class ChestDistributionUtils {
 			Store<EntityStore> store,
 			ItemContainer sourceInventory
 	) {
-		// Shared by all slots, so each container receives at most one attempt per call, whether or
-		// not it had room.
-		List<ItemContainer> containers = new ArrayList<>();
-
 		// The scan is centred on the entity's position, not on the terminal block. ref must have a
 		// TransformComponent.
 		Vector3d blockPos = store.getComponent(ref, TransformComponent.getComponentType())
@@ -100,6 +96,9 @@ public class ChestDistributionUtils {
 				continue; // Skip empty slots
 			}
 
+			// One list per slot, so each container receives at most one attempt for this stack,
+			// whether or not it had room.
+			List<ItemContainer> containers = new ArrayList<>();
 			int originalQuantity = itemStack.getQuantity();
 			int remainingQuantity = originalQuantity;
 
@@ -143,7 +142,7 @@ public class ChestDistributionUtils {
 							}
 
 							// Added before canAddItemStack, so a container that cannot take the
-							// item is not retried for later slots.
+							// item is not retried for this slot.
 							containers.add(chestInventory);
 
 							System.out.println("[TaltaBex] Found chest at " + blockX + "," + blockY + "," + blockZ);

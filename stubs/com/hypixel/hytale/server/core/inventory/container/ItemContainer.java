@@ -10,8 +10,6 @@ public interface ItemContainer {
     /** The stack in the slot, or null for an empty slot. */
     ItemStack getItemStack(short slot);
 
-    void clear();
-
     /** Adds as much of the stack as fits. */
     ItemStackTransaction addItemStack(ItemStack stack);
 

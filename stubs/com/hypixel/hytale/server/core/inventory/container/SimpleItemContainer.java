@@ -6,7 +6,6 @@ import com.hypixel.hytale.server.core.inventory.ItemStack;
 import com.hypixel.hytale.server.core.inventory.transaction.ItemStackTransaction;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -50,11 +49,6 @@ public class SimpleItemContainer implements ItemContainer {
     @Override
     public ItemStack getItemStack(short slot) {
         return slots[slot];
-    }
-
-    @Override
-    public void clear() {
-        Arrays.fill(slots, null);
     }
 
     /** How many of the item id the slot can still take. */
