@@ -86,7 +86,7 @@ public class TaltaBexBlockState extends ItemContainerState implements TickableBl
             // Each item is taken out of the container as it lands in a chest, so what no chest
             // takes stays in its slot.
             try {
-                World world = ((ChunkStore)store.getExternalData()).getWorld();
+                World world = store.getExternalData().getWorld();
                 Vector3i blockPos = getBlockPosition();
 
                 System.out.println("[TaltaBex] Distributing items from position: " + blockPos);
