@@ -119,7 +119,6 @@ public class TaltaBexBlockState extends ItemContainerState implements TickableBl
         // x and z run from -50 to 50 and y from -50 to 49. That is 101 x 100 x 101 = 1,020,100
         // positions, rescanned from the corner for every non-empty slot.
         int searchRadius = TaltaBexPlugin.SEARCH_RADIUS;
-        List<ItemStack> remainingItems = new ArrayList<>();
 
         // Go through all items in our terminal
         for (short i = 0; i < sourceInventory.getCapacity(); i++) {
