@@ -73,7 +73,7 @@ public class ChestDistributionUtils {
 	) {
 		// The scan is centred on the entity's position, not on the terminal block. ref must have a
 		// TransformComponent.
-		Vector3d blockPos = store.getComponent(ref, TransformComponent.getComponentType())
+		Vector3d playerPos = store.getComponent(ref, TransformComponent.getComponentType())
 				.getPosition();
 
 		int itemsDistributed = 0;
@@ -81,7 +81,7 @@ public class ChestDistributionUtils {
 		// positions per non-empty slot, each with an isBlockInteractable event.
 		int searchRadius = 100;
 
-		System.out.println("[TaltaBex] Starting distribution from player position: " + blockPos);
+		System.out.println("[TaltaBex] Starting distribution from player position: " + playerPos);
 		System.out.println("[TaltaBex] Source inventory capacity: " + sourceInventory.getCapacity());
 
 		// Loop through each slot in the source inventory
@@ -119,9 +119,9 @@ public class ChestDistributionUtils {
 
 						// The int cast truncates toward zero. A position of -3.7 gives block -3,
 						// not -4.
-						int blockX = (int) (blockPos.getX() + x);
-						int blockY = (int) (blockPos.getY() + y);
-						int blockZ = (int) (blockPos.getZ() + z);
+						int blockX = (int) (playerPos.getX() + x);
+						int blockY = (int) (playerPos.getY() + y);
+						int blockZ = (int) (playerPos.getZ() + z);
 
 						// Runs before the state lookup. A position whose pre-use event is
 						// cancelled is never filled, even if it holds a container.
